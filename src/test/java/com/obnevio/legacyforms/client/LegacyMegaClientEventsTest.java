@@ -134,7 +134,7 @@ class LegacyMegaClientEventsTest
     }
 
     @Test
-    void aNativeEligiblePokemonKeepsItsUsableButtonAndAHiddenOneIsStandedInForByANativeClick()
+    void aNativeEligiblePokemonGetsAMegaButtonOnlyWhenItsOwnIsHiddenAndItArmsThroughTheNativeClick()
     {
         ClientBattlePokemon clefable = clefableHolding("clefablite");
         bm.megaReady.add(clefable.pokemonUUID);
