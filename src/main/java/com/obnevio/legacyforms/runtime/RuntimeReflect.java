@@ -42,12 +42,7 @@ public final class RuntimeReflect {
     }
 
     public static Object field(Object target, String name) {
-        Field field = findField(target, name);
-        try {
-            return field == null ? null : field.get(target);
-        } catch (ReflectiveOperationException | RuntimeException e) {
-            return null;
-        }
+        return read(findField(target, name), target);
     }
 
     /** True only when the value was written. */
@@ -68,8 +63,9 @@ public final class RuntimeReflect {
     public static Object findFieldByTypeName(Object target, String simpleTypeName) {
         for (Class<?> cursor = target == null ? null : target.getClass(); cursor != null; cursor = cursor.getSuperclass()) {
             for (Field field : cursor.getDeclaredFields()) {
+                // The field found is read itself: a subclass field of the same name must not stand in.
                 if (field.getType().getSimpleName().equals(simpleTypeName)) {
-                    return field(target, field.getName());
+                    return read(field, target);
                 }
             }
         }
@@ -123,6 +119,18 @@ public final class RuntimeReflect {
             }
         }
         return true;
+    }
+
+    private static Object read(Field field, Object target) {
+        if (field == null) {
+            return null;
+        }
+        try {
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
     }
 
     private static Field findField(Object target, String name) {

@@ -25,6 +25,7 @@ class RuntimeReflectTest {
 
     static class Screen {
         private int width = 320;
+        private final Manager bm = new Manager();
 
         protected String addRenderableWidget(Object widget) {
             return "added " + widget;
@@ -32,7 +33,8 @@ class RuntimeReflectTest {
     }
 
     static class BattleScreen extends Screen implements Named {
-        private final Manager bm = new Manager();
+        // Shadows the superclass's bm, which the type-name search must still find.
+        private final String bm = "label";
 
         boolean canMegaEvolve() {
             return true;
@@ -75,7 +77,7 @@ class RuntimeReflectTest {
         assertEquals(320, RuntimeReflect.field(screen, "width"));
         assertTrue(RuntimeReflect.setField(screen, "width", 200));
         assertEquals(200, RuntimeReflect.field(screen, "width"));
-        assertSame(RuntimeReflect.field(screen, "bm"), RuntimeReflect.findFieldByTypeName(screen, "Manager"));
+        assertSame(((Screen) screen).bm, RuntimeReflect.findFieldByTypeName(screen, "Manager"));
 
         assertFalse(RuntimeReflect.setField(screen, "width", "wide"));
         assertFalse(RuntimeReflect.setField(screen, "missing", 1));
