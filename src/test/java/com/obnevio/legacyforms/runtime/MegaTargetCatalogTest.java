@@ -39,6 +39,15 @@ class MegaTargetCatalogTest {
     @Test
     void everyTargetFormHasAPlainAndAShinyResourceSetThatShareAllButTheTexture() {
         assertEquals(MegaTargetCatalog.BY_ITEM.size(), MegaTargetCatalog.TARGET_FORMS.size());
+        for (MegaTargetCatalog.Target target : MegaTargetCatalog.BY_ITEM.values()) {
+            String folder = String.format("pixelmon:pokemon/%03d_%s/all/%s/", target.dex(), target.species(), target.form());
+            for (String skin : new String[] {"/none", "/shiny"}) {
+                MegaTargetCatalog.ResourceSet set = MegaTargetCatalog.RESOURCES.get(target.species() + "/" + target.form() + skin);
+                for (String path : new String[] {set.model(), set.texture(), set.idle(), set.walk()}) {
+                    assertTrue(path.startsWith(folder), path);
+                }
+            }
+        }
         for (String form : MegaTargetCatalog.TARGET_FORMS) {
             MegaTargetCatalog.ResourceSet none = MegaTargetCatalog.RESOURCES.get(form + "/none");
             MegaTargetCatalog.ResourceSet shiny = MegaTargetCatalog.RESOURCES.get(form + "/shiny");
