@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 class MegaTargetCatalogTest {
@@ -40,21 +42,18 @@ class MegaTargetCatalogTest {
     void everyTargetFormHasAPlainAndAShinyResourceSetThatShareAllButTheTexture() {
         assertEquals(MegaTargetCatalog.BY_ITEM.size(), MegaTargetCatalog.TARGET_FORMS.size());
         for (MegaTargetCatalog.Target target : MegaTargetCatalog.BY_ITEM.values()) {
-            String folder = String.format("pixelmon:pokemon/%03d_%s/all/%s/", target.dex(), target.species(), target.form());
-            for (String skin : new String[] {"/none", "/shiny"}) {
-                MegaTargetCatalog.ResourceSet set = MegaTargetCatalog.RESOURCES.get(target.species() + "/" + target.form() + skin);
-                for (String path : new String[] {set.model(), set.texture(), set.idle(), set.walk()}) {
-                    assertTrue(path.startsWith(folder), path);
-                }
-            }
-        }
-        for (String form : MegaTargetCatalog.TARGET_FORMS) {
+            String form = target.species() + "/" + target.form();
             MegaTargetCatalog.ResourceSet none = MegaTargetCatalog.RESOURCES.get(form + "/none");
             MegaTargetCatalog.ResourceSet shiny = MegaTargetCatalog.RESOURCES.get(form + "/shiny");
             assertNotNull(none, form);
             assertNotNull(shiny, form);
             assertEquals(none, new MegaTargetCatalog.ResourceSet(shiny.model(), none.texture(), shiny.idle(), shiny.walk()), form);
             assertEquals(none.texture().replace("/none/", "/shiny/"), shiny.texture(), form);
+            // Every file lies in the item's own dex and species folder, under "all".
+            String folder = String.format("pixelmon:pokemon/%03d_%s/all/%s/", target.dex(), target.species(), target.form());
+            for (String path : List.of(none.model(), none.texture(), none.idle(), none.walk(), shiny.texture())) {
+                assertTrue(path.startsWith(folder), path);
+            }
         }
         assertEquals(2 * MegaTargetCatalog.TARGET_FORMS.size(), MegaTargetCatalog.RESOURCES.size());
     }
