@@ -125,15 +125,15 @@ public final class MegaUiBridge {
             boolean megaLocked = megaCommitted || megaArmed;
 
             boolean canTera = RuntimeReflect.bool(RuntimeReflect.call(bm, "canTerastallize"));
-            boolean canTera2 = RuntimeReflect.bool(RuntimeReflect.call(bm, "hasTerastalEnergy"));
-            boolean canTera3 = RuntimeReflect.bool(RuntimeReflect.call(bm, "hasTeraOrbEnabled"));
+            boolean hasTeraEnergy = RuntimeReflect.bool(RuntimeReflect.call(bm, "hasTerastalEnergy"));
+            boolean teraOrbEnabled = RuntimeReflect.bool(RuntimeReflect.call(bm, "hasTeraOrbEnabled"));
 
             Object evoButton = findEvoButton(listeners);
             // The native button is switched off only for species the catalog knows, when the
             // player has no usable mega item or the held item does not pair with the species. It
-            // is never switched off while canTera or canTera3 holds, so the tera path is left as
-            // is.
-            if (evoButton != null && mappedSpecies && (!playerMega || !itemMapped) && !canTera && !canTera3) {
+            // is never switched off while canTera or teraOrbEnabled holds, so the tera path is left
+            // as is.
+            if (evoButton != null && mappedSpecies && (!playerMega || !itemMapped) && !canTera && !teraOrbEnabled) {
                 disableNativeMegaButton(evoButton, !playerMega ? "NO_MEGA_RING" : "PAIR_MISMATCH", species, item, target);
             }
             boolean nativeButton = isUsableWidget(evoButton);
@@ -144,15 +144,15 @@ public final class MegaUiBridge {
             boolean overlap = canTera || (nativeButton && teraButton != null && overlap(evoButton, teraButton));
             if (canTera) {
                 MegaLog.info("[LegacyMegaUI " + VERSION + "] TERA_COEXISTENCE nativeEligible=true orb="
-                        + canTera3 + " energy=" + canTera2 + " preserveNativeEvoButton=true species=" + species
+                        + teraOrbEnabled + " energy=" + hasTeraEnergy + " preserveNativeEvoButton=true species=" + species
                         + " stone=" + item);
             }
 
             // A native-ready pokemon gets our button only when the native button is absent,
             // inactive or hidden, or when it clashes with the tera button. Both paths are
             // suppressed once mega is committed or armed.
-            boolean showMypRingFix = !megaLocked && (nativeTargetReady && (!nativeButton || overlap));
-            boolean showFallback = !megaLocked && (showMypRingFix || mappedFallbackEligible);
+            boolean showNativeReadyFallback = !megaLocked && (nativeTargetReady && (!nativeButton || overlap));
+            boolean showFallback = !megaLocked && (showNativeReadyFallback || mappedFallbackEligible);
             // The first matching state wins: a committed mega outranks armed, and armed outranks a
             // missing ring.
             String mode = megaCommitted ? "ALREADY_MEGA_USED"
