@@ -133,13 +133,13 @@ public final class LegacyFormsMod
      */
     private static Map<String, List<String>> buildVariantMap()
     {
-        Map<String, List<String>> byId = new LinkedHashMap<>();
+        Map<String, List<String>> bySpecies = new LinkedHashMap<>();
         for (var variant : LEGACY_VARIANTS)
         {
-            byId.computeIfAbsent(variant.species(), ignored -> new ArrayList<>()).add(variant.form());
+            bySpecies.computeIfAbsent(variant.species(), ignored -> new ArrayList<>()).add(variant.form());
         }
-        byId.replaceAll((species, forms) -> List.copyOf(forms));
-        return Map.copyOf(byId);
+        bySpecies.replaceAll((species, forms) -> List.copyOf(forms));
+        return Map.copyOf(bySpecies);
     }
 
     // The prism is listed first in the creative tab, followed by every mega stone
