@@ -1,5 +1,6 @@
 package com.obnevio.legacyforms.client;
 
+import com.obnevio.legacyforms.LegacyFormsMod;
 import com.obnevio.legacyforms.runtime.MegaLog;
 import com.obnevio.legacyforms.runtime.MegaTargetCatalog;
 import com.obnevio.legacyforms.runtime.RuntimeReflect;
@@ -17,7 +18,7 @@ import java.util.WeakHashMap;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class MegaUiBridge {
 
-    private static final String VERSION = "1.7.0-alpha.1";
+    private static final String VERSION = LegacyFormsMod.VERSION;
 
     // Weak keys mean this tracking never keeps a closed screen alive.
     private static final Set<Object> INJECTED_SCREENS = Collections.newSetFromMap(new WeakHashMap<>());
