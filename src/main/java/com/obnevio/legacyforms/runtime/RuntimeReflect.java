@@ -50,6 +50,7 @@ public final class RuntimeReflect {
         Field field = findField(target, name);
         try {
             if (field != null) {
+                field.setAccessible(true);
                 field.set(target, value);
                 return true;
             }
@@ -136,9 +137,7 @@ public final class RuntimeReflect {
     private static Field findField(Object target, String name) {
         for (Class<?> cursor = target == null ? null : target.getClass(); cursor != null; cursor = cursor.getSuperclass()) {
             try {
-                Field field = cursor.getDeclaredField(name);
-                field.setAccessible(true);
-                return field;
+                return cursor.getDeclaredField(name);
             } catch (NoSuchFieldException | RuntimeException e) {
                 // Not declared here; try the superclass.
             }
